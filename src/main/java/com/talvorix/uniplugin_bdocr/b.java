@@ -65,9 +65,8 @@ public class b {
         }
         Bitmap bitmap = BitmapFactory.decodeByteArray(original, 0, original.length);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int quality = 90;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.size() > limit) {
+        int quality = 100;
+        do {
             if (quality > 10) {
                 quality -= 10;
             } else {
@@ -76,7 +75,7 @@ public class b {
             }
             out.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        }
+        } while (out.size() > limit);
         return new a(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP),
                 out.size() / 1024, original.length / 1024);
     }

@@ -48,161 +48,184 @@ public class e {
      * 通用文字识别
      */
     public static void h(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeGeneralBasic(params(new GeneralBasicParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeGeneralBasic(params(new GeneralBasicParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 通用文字识别（高精度版）
      */
     public static void b(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeAccurateBasic(params(new GeneralBasicParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeAccurateBasic(params(new GeneralBasicParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 通用文字识别（含位置信息版）
      */
     public static void g(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeGeneral(params(new GeneralParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeGeneral(params(new GeneralParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 通用文字识别（高精度含位置版）
      */
     public static void a(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeAccurate(params(new GeneralParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeAccurate(params(new GeneralParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 通用文字识别（含生僻字版）
      */
     public static void i(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeGeneralEnhanced(params(new GeneralBasicParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeGeneralEnhanced(params(new GeneralBasicParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 网络图片文字识别
      */
     public static void w(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeWebimage(params(new GeneralBasicParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeWebimage(params(new GeneralBasicParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 银行卡识别
      */
     public static void c(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeBankCard(params(new BankCardParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeBankCard(params(new BankCardParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 护照识别
      */
     public static void o(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizePassport(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizePassport(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 行驶证识别
      */
     public static void u(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeVehicleLicense(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeVehicleLicense(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 驾驶证识别
      */
     public static void f(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeDrivingLicense(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeDrivingLicense(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 车牌识别
      */
     public static void l(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeLicensePlate(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeLicensePlate(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 营业执照识别
      */
     public static void e(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeBusinessLicense(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeBusinessLicense(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 通用票据识别
      */
     public static void q(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeReceipt(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeReceipt(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 二维码识别
      */
     public static void p(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeQrcode(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeQrcode(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 数字识别
      */
     public static void n(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeNumbers(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeNumbers(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 名片识别
      */
     public static void d(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeBusinessCard(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeBusinessCard(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 增值税发票识别
      */
     public static void t(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeVatInvoice(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeVatInvoice(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 彩票识别
      */
     public static void m(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeLottery(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeLottery(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 手写文字识别
      */
     public static void j(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeHandwriting(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeHandwriting(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 户口本识别
      */
     public static void k(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeHouseholdRegister(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeHouseholdRegister(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 出租车票识别
      */
     public static void r(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeTaxireceipt(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeTaxireceipt(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * VIN码识别
      */
     public static void v(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeVincode(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeVincode(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**
      * 火车票识别
      */
     public static void s(Context context, String filePath, y listener) {
-        OCR.getInstance(context).recognizeTrainticket(params(new OcrRequestParams(), filePath), listener(listener));
+        OCR.getInstance(context).recognizeTrainticket(params(new OcrRequestParams(), filePath),
+                listener(listener));
     }
 
     /**

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
-import android.widget.Button;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,17 +70,16 @@ public class OCRModuleTest {
     }
 
     /** Runs the camera screen as a user would (a button pressed) and hands its result back. */
-    private CameraActivity camera(ShadowActivity.IntentForResult started, int button, File picked) {
+    private void camera(ShadowActivity.IntentForResult started, int button, File picked) {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started.intent)
                 .setup().get();
-        ((Button) camera.findViewById(button)).performClick();
+        camera.findViewById(button).performClick();
         if (picked != null) {
             shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent,
                     Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         }
         module.onActivityResult(started.requestCode, shadowOf(camera).getResultCode(),
                 shadowOf(camera).getResultIntent());
-        return camera;
     }
 
     static File jpeg(int width, int height) throws IOException {
@@ -126,10 +123,7 @@ public class OCRModuleTest {
         assertTrue(started.intent.getBooleanExtra("nativeEnableManual", false));
         assertEquals("IDCardFront", started.intent.getStringExtra("contentType"));
 
-        Files.copy(jpeg(100, 60).toPath(), b.b(page).toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
-        module.onActivityResult(started.requestCode, Activity.RESULT_OK, new Intent()
-                .putExtra("ocrType", "idCardFront").putExtra("contentType", "IDCardFront"));
+        camera(started, R.id.camera_album, jpeg(100, 60));
         JSONObject done = replies.get(4);
         assertEquals(1, done.getIntValue("code"));
         assertEquals("idCardFront", done.getString("ocrType"));
@@ -153,19 +147,14 @@ public class OCRModuleTest {
                 "taxiReceipt", "recognizeTaxireceipt", "vinCode", "recognizeVincode",
                 "trainTicket", "recognizeTrainticket", "custom", "recognizeCustom"};
         for (int i = 0; i < routes.length; i += 2) {
-            ShadowActivity.IntentForResult started =
-                    ocr("{\"templateId\":\"t1\",\"ocrType\":\"" + routes[i] + "\"}");
-            Files.copy(jpeg(20, 20).toPath(), b.b(page).toPath(),
-                    StandardCopyOption.REPLACE_EXISTING);
             replies.clear();
-            module.onActivityResult(started.requestCode, Activity.RESULT_OK, new Intent()
-                    .putExtra("ocrType", routes[i])
-                    .putExtra("contentType", started.intent.getStringExtra("contentType")));
-            JSONObject result = JSON.parseObject(replies.get(2).getString("ocrResult"));
+            camera(ocr("{\"templateId\":\"t1\",\"ocrType\":\"" + routes[i] + "\"}"),
+                    R.id.camera_album, jpeg(20, 20));
+            JSONObject result = JSON.parseObject(replies.get(4).getString("ocrResult"));
             assertEquals(routes[i], routes[i + 1], result.getString("recognizer"));
         }
         assertEquals("t1",
-                JSON.parseObject(replies.get(2).getString("ocrResult")).getString("templateSign"));
+                JSON.parseObject(replies.get(4).getString("ocrResult")).getString("templateSign"));
     }
 
     @Test
