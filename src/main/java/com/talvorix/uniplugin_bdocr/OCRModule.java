@@ -31,8 +31,9 @@ import java.util.Map;
 /**
  * Bridge module for the OCR flow: ocr() asks for permissions, fetches the access token, optionally
  * loads the ID card model, then starts CameraActivity; the captured photo comes back through
- * onActivityResult. The single result object is reused for every callback, so each callback
- * overwrites what the previous one put in.
+ * onActivityResult. The single result object is reused for the set-up callbacks, so each callback
+ * overwrites what the previous one put in; the recognition callbacks and the base64 methods, which
+ * run on other threads, each send a fresh one.
  */
 public class OCRModule extends WXModule {
     /**
@@ -165,7 +166,7 @@ public class OCRModule extends WXModule {
         resultCallBack = new c() {
             @Override
             public void a(String resultType, String base64, String msg) {
-                result.clear();
+                JSONObject result = new JSONObject();
                 if (callback != null) {
                     switch (resultType) {
                         case "startResult":
@@ -420,10 +421,8 @@ public class OCRModule extends WXModule {
      */
     @UniJSMethod(uiThread = false)
     public void base64ToFile(JSONObject object, UniJSCallback callback) {
-        // Clears what the previous call left in the shared result so stale keys are not returned.
-        if (result.size() > 0) {
-            result.clear();
-        }
+        // A fresh result: no stale keys are returned and no callback on another thread shares it.
+        JSONObject result = new JSONObject();
         // mContext is refreshed here so the file helper gets a context even if ocr() was never
         // called.
         if(mWXSDKInstance != null){
@@ -457,9 +456,7 @@ public class OCRModule extends WXModule {
      */
     @UniJSMethod(uiThread = false)
     public void compressBase64Image(JSONObject object, UniJSCallback callback) {
-        if (result.size() > 0) {
-            result.clear();
-        }
+        JSONObject result = new JSONObject();
         if (object == null) {
             result.put("code", -1);
             result.put("msg", "请配置需压缩的base64数据源");
