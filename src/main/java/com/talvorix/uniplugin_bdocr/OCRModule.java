@@ -95,8 +95,8 @@ public class OCRModule extends WXModule {
         // scanning is off.
         int autoScanIdCard = object.getIntValue("autoScanIdCard");
         templateId = object.getString("templateId");
-        // A missing albumEnable reads as 0, which the call below turns into true for config.a. The
-        // value 1 selects the other branch.
+        // A missing albumEnable reads as 0, which the call below turns into true for
+        // config.setAlbumDisabled. The value 1 selects the other branch.
         int albumEnable = object.getIntValue("albumEnable");
         double scaleWidth = object.getDoubleValue("scaleWidth");
         double scaleHeight = object.getDoubleValue("scaleHeight");
@@ -113,55 +113,56 @@ public class OCRModule extends WXModule {
             hintText = "";
         }
         // 参数配置
-        d config = d.f();
+        d config = d.getInstance();
         if (!TextUtils.isEmpty(hintTextColor)) {
-            config.d(hintTextColor);
+            config.setHintTextColor(hintTextColor);
         }
         if (!TextUtils.isEmpty(hintTextBackgroundColor)) {
-            config.c(hintTextBackgroundColor);
+            config.setHintTextBackgroundColor(hintTextBackgroundColor);
         }
         if (!TextUtils.isEmpty(backgroundColor)) {
-            config.a(backgroundColor);
+            config.setBackgroundColor(backgroundColor);
         }
         if (TextUtils.isEmpty(templateId)) {
             templateId = "";
         }
         // The argument is true only when albumEnable is 0, so the setting is inverted relative to
         // the parameter's value.
-        config.a(albumEnable == 0);
+        config.setAlbumDisabled(albumEnable == 0);
         // 判定是否是二代证身份证OCR并且用户同时没有使用SDK提供的自动识别身份证功能
         if (albumEnable == 1) {
-            // config.b(true) is set only when all three hold: albumEnable is 1, autoScanIdCard is
-            // 0, and the type is one of the two ID card sides. Every other combination sets false.
+            // config.setIdCardAlbumEnabled(true) is set only when all three hold: albumEnable is
+            // 1, autoScanIdCard is 0, and the type is one of the two ID card sides. Every other
+            // combination sets false.
             if (autoScanIdCard == 0 && (ocrType.equals("idCardFront") || ocrType.equals("idCardBack"))) {
-                config.b(true);
+                config.setIdCardAlbumEnabled(true);
             } else {
-                config.b(false);
+                config.setIdCardAlbumEnabled(false);
             }
         } else {
-            config.b(false);
+            config.setIdCardAlbumEnabled(false);
         }
         // 设置宽度比例
         if (scaleWidth > 0) {
-            config.b(scaleWidth);
+            config.setScaleWidth(scaleWidth);
         } else {
-            config.b(0.2);
+            config.setScaleWidth(0.2);
         }
         // 设置高度比例
         if (scaleHeight > 0) {
-            config.a(scaleHeight);
+            config.setScaleHeight(scaleHeight);
         } else {
-            config.a(0.2);
+            config.setScaleHeight(0.2);
         }
         // 设置图像压缩比
         if (base64Quality > 0) {
-            config.a(base64Quality);
+            config.setBase64Quality(base64Quality);
         } else {
-            config.a(40);
+            config.setBase64Quality(40);
         }
         // 提示文字设置
-        config.c(hintTextEnable);
-        config.b(hintText);
+        config.setHintTextEnabled(hintTextEnable);
+        config.setHintText(hintText);
         // 设置返回结果监听
         resultCallBack = new c() {
             @Override

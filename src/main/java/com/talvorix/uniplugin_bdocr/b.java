@@ -30,7 +30,7 @@ public class b {
         if (bitmap == null) {
             return null;
         }
-        d config = d.f();
+        d config = d.getInstance();
         int width = Math.max(1, (int) (bitmap.getWidth() * config.getScaleWidth()));
         int height = Math.max(1, (int) (bitmap.getHeight() * config.getScaleHeight()));
         ByteArrayOutputStream out = new ByteArrayOutputStream();

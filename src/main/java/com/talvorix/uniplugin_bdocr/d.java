@@ -16,47 +16,47 @@ public class d {
     private boolean hintTextEnabled = true;
     private String hintText = "";
 
-    public static d f() {
+    public static d getInstance() {
         return INSTANCE;
     }
 
-    public void d(String hintTextColor) {
+    public void setHintTextColor(String hintTextColor) {
         this.hintTextColor = hintTextColor;
     }
 
-    public void c(String hintTextBackgroundColor) {
+    public void setHintTextBackgroundColor(String hintTextBackgroundColor) {
         this.hintTextBackgroundColor = hintTextBackgroundColor;
     }
 
-    public void a(String backgroundColor) {
+    public void setBackgroundColor(String backgroundColor) {
         this.backgroundColor = backgroundColor;
     }
 
-    public void a(boolean albumDisabled) {
+    public void setAlbumDisabled(boolean albumDisabled) {
         this.albumDisabled = albumDisabled;
     }
 
-    public void b(boolean idCardAlbumEnabled) {
+    public void setIdCardAlbumEnabled(boolean idCardAlbumEnabled) {
         this.idCardAlbumEnabled = idCardAlbumEnabled;
     }
 
-    public void b(double scaleWidth) {
+    public void setScaleWidth(double scaleWidth) {
         this.scaleWidth = scaleWidth;
     }
 
-    public void a(double scaleHeight) {
+    public void setScaleHeight(double scaleHeight) {
         this.scaleHeight = scaleHeight;
     }
 
-    public void a(int base64Quality) {
+    public void setBase64Quality(int base64Quality) {
         this.base64Quality = base64Quality;
     }
 
-    public void c(boolean hintTextEnabled) {
+    public void setHintTextEnabled(boolean hintTextEnabled) {
         this.hintTextEnabled = hintTextEnabled;
     }
 
-    public void b(String hintText) {
+    public void setHintText(String hintText) {
         this.hintText = hintText;
     }
 

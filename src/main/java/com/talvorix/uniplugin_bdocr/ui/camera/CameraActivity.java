@@ -31,7 +31,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
-        d config = d.f();
+        d config = d.getInstance();
         findViewById(R.id.camera_root).setBackgroundColor(Color.parseColor(config.getBackgroundColor()));
         TextView hint = findViewById(R.id.camera_hint);
         hint.setVisibility(config.isHintTextEnabled() ? View.VISIBLE : View.GONE);

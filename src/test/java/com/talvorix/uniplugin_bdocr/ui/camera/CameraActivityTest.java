@@ -55,7 +55,7 @@ public class CameraActivityTest {
 
     @Test
     public void theAlbumCopiesThePickedImage() throws IOException {
-        d.f().a(false);
+        d.getInstance().setAlbumDisabled(false);
         File picked = File.createTempFile("picked", ".jpg");
         Files.write(picked.toPath(), new byte[]{9, 8, 7});
         CameraActivity camera = open(false);
@@ -78,14 +78,14 @@ public class CameraActivityTest {
 
     @Test
     public void theSettingsShapeTheScreen() {
-        d config = d.f();
-        config.b("请拍摄身份证");
-        config.d("#FF0000");
-        config.c("#00FF00");
-        config.a("#0000FF");
-        config.c(true);
-        config.a(true);
-        config.b(true);
+        d config = d.getInstance();
+        config.setHintText("请拍摄身份证");
+        config.setHintTextColor("#FF0000");
+        config.setHintTextBackgroundColor("#00FF00");
+        config.setBackgroundColor("#0000FF");
+        config.setHintTextEnabled(true);
+        config.setAlbumDisabled(true);
+        config.setIdCardAlbumEnabled(true);
         TextView hint = open(false).findViewById(R.id.camera_hint);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals("请拍摄身份证", hint.getText().toString());
@@ -96,8 +96,8 @@ public class CameraActivityTest {
         // The album is hidden when disabled, but in the ID-card mode only its own setting counts.
         assertEquals(View.GONE, root.findViewById(R.id.camera_album).getVisibility());
         assertEquals(View.VISIBLE, open(true).findViewById(R.id.camera_album).getVisibility());
-        config.b(false);
-        config.c(false);
+        config.setIdCardAlbumEnabled(false);
+        config.setHintTextEnabled(false);
         CameraActivity camera = open(true);
         assertEquals(View.GONE, camera.findViewById(R.id.camera_album).getVisibility());
         assertEquals(View.GONE, camera.findViewById(R.id.camera_hint).getVisibility());
