@@ -208,7 +208,7 @@ public class OCRModule extends WXModule {
         Intent intent = new Intent(mContext, CameraActivity.class);
         // The same path is read again in onActivityResult to find the captured image, so both
         // places must resolve to the same file.
-        intent.putExtra("outputFilePath", b.b(mContext).getAbsolutePath());
+        intent.putExtra("outputFilePath", b.getPhotoFile(mContext).getAbsolutePath());
         intent.putExtra("ocrType", ocrType);
         switch (ocrType) {
             case "bankCard":
@@ -442,7 +442,7 @@ public class OCRModule extends WXModule {
             callback.invokeAndKeepAlive(result);
             return;
         }
-        String filePath = b.a(mContext, base64);
+        String filePath = b.base64ToFile(mContext, base64);
         result.put("code", 1);
         result.put("result", filePath);
         result.put("msg", "转换成功");
@@ -476,11 +476,11 @@ public class OCRModule extends WXModule {
             callback.invokeAndKeepAlive(result);
         } else {
             // Returns the sizes as strings in a nested map next to the new base64.
-            a compressed = b.a(base64, compressSize);
+            a compressed = b.compressBase64(base64, compressSize);
             Map<String, String> res = new HashMap<>();
-            res.put("base64", compressed.a());
-            res.put("originalSize", String.valueOf(compressed.c()));
-            res.put("compressedSize", String.valueOf(compressed.b()));
+            res.put("base64", compressed.getBase64());
+            res.put("originalSize", String.valueOf(compressed.getOriginalSize()));
+            res.put("compressedSize", String.valueOf(compressed.getCompressedSize()));
             result.put("code", 1);
             result.put("result", res);
             result.put("msg", "压缩成功");
@@ -549,9 +549,9 @@ public class OCRModule extends WXModule {
                 // 回调结果
                 resultCallBack.a("startResult", null, null);
                 // 获取临时文件位置
-                String filePath = b.b(mContext).getAbsolutePath();
+                String filePath = b.getPhotoFile(mContext).getAbsolutePath();
                 // 尝试获取base64编码
-                String base64Image = b.c(filePath);
+                String base64Image = b.imageToBase64(filePath);
                 // 获取OCR类型
                 String resultType = data.getStringExtra("ocrType");
                 // 开启OCR插件时进行图像后续处理，否则只返回图片

@@ -14,15 +14,15 @@ public class a {
         this.originalSize = originalSize;
     }
 
-    public String a() {
+    public String getBase64() {
         return base64;
     }
 
-    public long b() {
+    public long getCompressedSize() {
         return compressedSize;
     }
 
-    public long c() {
+    public long getOriginalSize() {
         return originalSize;
     }
 }

@@ -18,14 +18,14 @@ public class b {
     /**
      * 拍照图片的保存文件，每次都是同一个
      */
-    public static File b(Context context) {
+    public static File getPhotoFile(Context context) {
         return new File(context.getFilesDir(), "pic.jpg");
     }
 
     /**
      * 图片按配置的宽高比例缩放，再按配置的质量编码为JPEG的base64；图片无法读取时返回null
      */
-    public static String c(String path) {
+    public static String imageToBase64(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             return null;
@@ -42,7 +42,7 @@ public class b {
     /**
      * base64解码后写入应用目录下的新文件，返回其路径
      */
-    public static String a(Context context, String base64) {
+    public static String base64ToFile(Context context, String base64) {
         try {
             File file = File.createTempFile("base64_", ".jpg", context.getFilesDir());
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -57,7 +57,7 @@ public class b {
     /**
      * base64图像压缩到compressSize（KB）以内：先逐步降低JPEG质量，仍超出时再将尺寸减半
      */
-    public static a a(String base64, int compressSize) {
+    public static a compressBase64(String base64, int compressSize) {
         byte[] original = Base64.decode(base64, Base64.DEFAULT);
         long limit = compressSize * 1024L;
         if (original.length <= limit) {
