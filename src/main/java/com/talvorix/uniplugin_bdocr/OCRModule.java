@@ -251,10 +251,10 @@ public class OCRModule extends WXModule {
     final void initIdCardLib(JSCallback callback, JSONObject object) {
         // Loads the on-device ID card model using the SDK license. doOCR starts only if loading
         // succeeds.
-        com.talvorix.uniplugin_bdocr.ui.camera.b.a(mContext, OCR.getInstance(mContext).getLicense(),
+        com.talvorix.uniplugin_bdocr.ui.camera.b.initModel(mContext, OCR.getInstance(mContext).getLicense(),
                 new com.talvorix.uniplugin_bdocr.ui.camera.b.b_2() {
             @Override
-            public void a(int errorCode, Throwable e) {
+            public void onError(int errorCode, Throwable e) {
                 // 回调结果
                 if (callback != null) {
                     // 反馈SDK加载情况
@@ -272,7 +272,7 @@ public class OCRModule extends WXModule {
             }
 
             @Override
-            public void a() {
+            public void onSuccess() {
                 // 回调结果
                 if (callback != null) {
                     // 反馈SDK加载情况

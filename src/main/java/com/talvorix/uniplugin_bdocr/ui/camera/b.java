@@ -10,29 +10,29 @@ import com.baidu.idcardquality.IDcardQualityProcess;
 public class b {
 
     /**
-     * 模型加载回调：a()为加载成功，a(errorCode, e)为加载失败
+     * 模型加载回调：onSuccess()为加载成功，onError(errorCode, e)为加载失败
      */
     public interface b_2 {
-        void a();
+        void onSuccess();
 
-        void a(int errorCode, Throwable e);
+        void onError(int errorCode, Throwable e);
     }
 
     /**
      * 使用OCR授权加载身份证本地模型
      */
-    public static void a(Context context, String license, b_2 callback) {
+    public static void initModel(Context context, String license, b_2 callback) {
         int status;
         try {
             status = IDcardQualityProcess.init(license);
         } catch (Throwable e) {
-            callback.a(-1, e);
+            callback.onError(-1, e);
             return;
         }
         if (status == 0) {
-            callback.a();
+            callback.onSuccess();
         } else {
-            callback.a(status, new IllegalStateException("身份证模型加载失败：" + status));
+            callback.onError(status, new IllegalStateException("身份证模型加载失败：" + status));
         }
     }
 }
