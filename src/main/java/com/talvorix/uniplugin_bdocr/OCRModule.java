@@ -571,7 +571,7 @@ public class OCRModule extends WXModule {
                 }
                 switch (resultType) {
                     case "ocrBase":
-                        e.h(mContext, filePath, new e.y() {
+                        e.recognizeGeneralBasic(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -579,7 +579,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "ocrBase-height":
-                        e.b(mContext, filePath, new e.y() {
+                        e.recognizeAccurateBasic(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -587,7 +587,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "ocrBase-location":
-                        e.g(mContext, filePath, new e.y() {
+                        e.recognizeGeneral(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -595,7 +595,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "ocrBase-height-location":
-                        e.a(mContext, filePath, new e.y() {
+                        e.recognizeAccurate(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -603,7 +603,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "ocrBase-enhance":
-                        e.i(mContext, filePath, new e.y() {
+                        e.recognizeGeneralEnhanced(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -611,7 +611,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "ocrBase-web":
-                        e.w(mContext, filePath, new e.y() {
+                        e.recognizeWebImage(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -619,7 +619,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "bankCard":
-                        e.c(mContext, filePath, new e.y() {
+                        e.recognizeBankCard(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -627,7 +627,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "passport":
-                        e.o(mContext, filePath, new e.y() {
+                        e.recognizePassport(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -648,7 +648,7 @@ public class OCRModule extends WXModule {
                         }
                         break;
                     case "drivingLicense":
-                        e.u(mContext, filePath, new e.y() {
+                        e.recognizeVehicleLicense(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -656,7 +656,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "driverLicense":
-                        e.f(mContext, filePath, new e.y() {
+                        e.recognizeDrivingLicense(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -664,7 +664,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "carId":
-                        e.l(mContext, filePath, new e.y() {
+                        e.recognizeLicensePlate(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -672,7 +672,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "businessLicense":
-                        e.e(mContext, filePath, new e.y() {
+                        e.recognizeBusinessLicense(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -680,7 +680,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "receipt":
-                        e.q(mContext, filePath, new e.y() {
+                        e.recognizeReceipt(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -688,7 +688,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "qrcode":
-                        e.p(mContext, filePath, new e.y() {
+                        e.recognizeQrcode(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -696,7 +696,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "numbers":
-                        e.n(mContext, filePath, new e.y() {
+                        e.recognizeNumbers(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -704,7 +704,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "businessCard":
-                        e.d(mContext, filePath, new e.y() {
+                        e.recognizeBusinessCard(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -712,7 +712,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "vatInvoice":
-                        e.t(mContext, filePath, new e.y() {
+                        e.recognizeVatInvoice(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -720,7 +720,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "lottery":
-                        e.m(mContext, filePath, new e.y() {
+                        e.recognizeLottery(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -728,7 +728,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "handWriting":
-                        e.j(mContext, filePath, new e.y() {
+                        e.recognizeHandwriting(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -738,7 +738,7 @@ public class OCRModule extends WXModule {
                     case "custom":
                         // The only recognizer that takes templateId. When unset it is the empty
                         // string filled in by doOCR.
-                        e.a(mContext, filePath, templateId, new e.y() {
+                        e.recognizeCustom(mContext, filePath, templateId, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -746,7 +746,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "householdRegister":
-                        e.k(mContext, filePath, new e.y() {
+                        e.recognizeHouseholdRegister(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -754,7 +754,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "taxiReceipt":
-                        e.r(mContext, filePath, new e.y() {
+                        e.recognizeTaxiReceipt(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -762,7 +762,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "vinCode":
-                        e.v(mContext, filePath, new e.y() {
+                        e.recognizeVinCode(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);
@@ -770,7 +770,7 @@ public class OCRModule extends WXModule {
                         });
                         break;
                     case "trainTicket":
-                        e.s(mContext, filePath, new e.y() {
+                        e.recognizeTrainTicket(mContext, filePath, new e.y() {
                             @Override
                             public void a(int resultCode, String message) {
                                 callResult(resultCode, base64Image, message);

@@ -47,7 +47,7 @@ public class e {
     /**
      * 通用文字识别
      */
-    public static void h(Context context, String filePath, y listener) {
+    public static void recognizeGeneralBasic(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeGeneralBasic(params(new GeneralBasicParams(), filePath),
                 listener(listener));
     }
@@ -55,7 +55,7 @@ public class e {
     /**
      * 通用文字识别（高精度版）
      */
-    public static void b(Context context, String filePath, y listener) {
+    public static void recognizeAccurateBasic(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeAccurateBasic(params(new GeneralBasicParams(), filePath),
                 listener(listener));
     }
@@ -63,7 +63,7 @@ public class e {
     /**
      * 通用文字识别（含位置信息版）
      */
-    public static void g(Context context, String filePath, y listener) {
+    public static void recognizeGeneral(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeGeneral(params(new GeneralParams(), filePath),
                 listener(listener));
     }
@@ -71,7 +71,7 @@ public class e {
     /**
      * 通用文字识别（高精度含位置版）
      */
-    public static void a(Context context, String filePath, y listener) {
+    public static void recognizeAccurate(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeAccurate(params(new GeneralParams(), filePath),
                 listener(listener));
     }
@@ -79,7 +79,7 @@ public class e {
     /**
      * 通用文字识别（含生僻字版）
      */
-    public static void i(Context context, String filePath, y listener) {
+    public static void recognizeGeneralEnhanced(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeGeneralEnhanced(params(new GeneralBasicParams(), filePath),
                 listener(listener));
     }
@@ -87,7 +87,7 @@ public class e {
     /**
      * 网络图片文字识别
      */
-    public static void w(Context context, String filePath, y listener) {
+    public static void recognizeWebImage(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeWebimage(params(new GeneralBasicParams(), filePath),
                 listener(listener));
     }
@@ -95,7 +95,7 @@ public class e {
     /**
      * 银行卡识别
      */
-    public static void c(Context context, String filePath, y listener) {
+    public static void recognizeBankCard(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeBankCard(params(new BankCardParams(), filePath),
                 listener(listener));
     }
@@ -103,7 +103,7 @@ public class e {
     /**
      * 护照识别
      */
-    public static void o(Context context, String filePath, y listener) {
+    public static void recognizePassport(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizePassport(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -111,7 +111,7 @@ public class e {
     /**
      * 行驶证识别
      */
-    public static void u(Context context, String filePath, y listener) {
+    public static void recognizeVehicleLicense(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeVehicleLicense(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -119,7 +119,7 @@ public class e {
     /**
      * 驾驶证识别
      */
-    public static void f(Context context, String filePath, y listener) {
+    public static void recognizeDrivingLicense(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeDrivingLicense(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -127,7 +127,7 @@ public class e {
     /**
      * 车牌识别
      */
-    public static void l(Context context, String filePath, y listener) {
+    public static void recognizeLicensePlate(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeLicensePlate(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -135,7 +135,7 @@ public class e {
     /**
      * 营业执照识别
      */
-    public static void e(Context context, String filePath, y listener) {
+    public static void recognizeBusinessLicense(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeBusinessLicense(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -143,7 +143,7 @@ public class e {
     /**
      * 通用票据识别
      */
-    public static void q(Context context, String filePath, y listener) {
+    public static void recognizeReceipt(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeReceipt(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -151,7 +151,7 @@ public class e {
     /**
      * 二维码识别
      */
-    public static void p(Context context, String filePath, y listener) {
+    public static void recognizeQrcode(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeQrcode(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -159,7 +159,7 @@ public class e {
     /**
      * 数字识别
      */
-    public static void n(Context context, String filePath, y listener) {
+    public static void recognizeNumbers(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeNumbers(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -167,7 +167,7 @@ public class e {
     /**
      * 名片识别
      */
-    public static void d(Context context, String filePath, y listener) {
+    public static void recognizeBusinessCard(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeBusinessCard(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -175,7 +175,7 @@ public class e {
     /**
      * 增值税发票识别
      */
-    public static void t(Context context, String filePath, y listener) {
+    public static void recognizeVatInvoice(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeVatInvoice(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -183,7 +183,7 @@ public class e {
     /**
      * 彩票识别
      */
-    public static void m(Context context, String filePath, y listener) {
+    public static void recognizeLottery(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeLottery(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -191,7 +191,7 @@ public class e {
     /**
      * 手写文字识别
      */
-    public static void j(Context context, String filePath, y listener) {
+    public static void recognizeHandwriting(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeHandwriting(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -199,7 +199,7 @@ public class e {
     /**
      * 户口本识别
      */
-    public static void k(Context context, String filePath, y listener) {
+    public static void recognizeHouseholdRegister(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeHouseholdRegister(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -207,7 +207,7 @@ public class e {
     /**
      * 出租车票识别
      */
-    public static void r(Context context, String filePath, y listener) {
+    public static void recognizeTaxiReceipt(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeTaxireceipt(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -215,7 +215,7 @@ public class e {
     /**
      * VIN码识别
      */
-    public static void v(Context context, String filePath, y listener) {
+    public static void recognizeVinCode(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeVincode(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -223,7 +223,7 @@ public class e {
     /**
      * 火车票识别
      */
-    public static void s(Context context, String filePath, y listener) {
+    public static void recognizeTrainTicket(Context context, String filePath, y listener) {
         OCR.getInstance(context).recognizeTrainticket(params(new OcrRequestParams(), filePath),
                 listener(listener));
     }
@@ -231,7 +231,8 @@ public class e {
     /**
      * 自定义模板识别
      */
-    public static void a(Context context, String filePath, String templateId, y listener) {
+    public static void recognizeCustom(Context context, String filePath, String templateId,
+            y listener) {
         OcrRequestParams params = params(new OcrRequestParams(), filePath);
         params.putParam("templateSign", templateId);
         OCR.getInstance(context).recognizeCustom(params, listener(listener));
